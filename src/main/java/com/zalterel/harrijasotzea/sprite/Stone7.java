@@ -1,0 +1,16 @@
+package com.zalterel.harrijasotzea.sprite;
+
+import android.content.res.Resources;
+
+import com.zalterel.harrijasotzea.GameView;
+import com.zalterel.harrijasotzea.R;
+
+public class Stone7 extends Stone{
+	public Stone7(GameView context, Resources res, float scaleFactor) {
+		super(context, Sprite.decodeResourceScale(res, R.drawable.stone7, scaleFactor), Level.WEIGHT2);
+
+		// WEIGHT2; grab zone is the right third, set after super() centres x.
+		limitA = x + getWidth()/3 * 2;
+		limitB = x + getWidth();
+	}
+}

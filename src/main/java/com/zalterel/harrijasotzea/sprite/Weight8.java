@@ -1,0 +1,16 @@
+package com.zalterel.harrijasotzea.sprite;
+
+import android.content.res.Resources;
+
+import com.zalterel.harrijasotzea.GameView;
+import com.zalterel.harrijasotzea.R;
+
+public class Weight8 extends Stone{
+	public Weight8(GameView context, Resources res, float scaleFactor) {
+		super(context, Sprite.decodeResourceScale(res, R.drawable.weight8, scaleFactor), Level.WEIGHT2);
+
+		// WEIGHT2; grab zone is the middle third, set after super() centres x.
+		limitA = x + getWidth()/3;
+		limitB = x + getWidth() - getWidth()/3;
+	}
+}
