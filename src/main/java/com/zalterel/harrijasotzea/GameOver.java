@@ -1,0 +1,44 @@
+package com.zalterel.harrijasotzea;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.content.res.ResourcesCompat;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Shown after a lost game. Its button opens the menu, which closed when play started, and closes
+ * this screen.
+ */
+public class GameOver extends Activity implements View.OnClickListener {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		setContentView(R.layout.activity_game_over);
+		TextView textView = (TextView) findViewById(R.id.textView1);
+		Typeface typeFace = ResourcesCompat
+				.getFont(GameOver.this, R.font.oldgamefatty);
+		textView.setTypeface(typeFace);
+
+		Button btn = (Button) findViewById(R.id.menu);
+		btn.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (view.getId() == R.id.menu) {
+			startActivity(new Intent(this, MainActivity.class));
+			this.finish();
+		}
+	}
+}
