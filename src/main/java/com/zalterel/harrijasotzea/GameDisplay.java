@@ -41,7 +41,7 @@ public class GameDisplay extends Activity {
         Intent aIntent = getIntent();
         // With no extras, as when started from the menu, play begins at level 0 with score 0. Any
         // level other than 1 gets the first game.
-        int aGame = aIntent.getIntExtra("level", 0);
+        int aGame = this.level = aIntent.getIntExtra("level", 0);
         int aScore = aIntent.getIntExtra("score", 0);
 
         switch (aGame) {
@@ -106,8 +106,7 @@ public class GameDisplay extends Activity {
 
 	protected void processGameWin(int gameScore) {
 		Bundle aParams = new Bundle();
-		// ++this.level uses this activity's field; the new activity reads the value from its
-		// "level" extra.
+		// The next level is this activity's level, read from its "level" extra, plus one.
 		aParams.putInt("level", ++this.level);
 		aParams.putInt("score",gameScore);
 		Intent aGame = new Intent(this, GameDisplay.class);
