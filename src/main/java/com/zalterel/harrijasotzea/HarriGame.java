@@ -248,7 +248,8 @@ public class HarriGame extends GameView implements IPlayAction, SensorEventListe
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		if (scPower.isEmpty()) return;
+		// Once a shake has counted, later readings are ignored until the attack is checked.
+		if (!scPower.isEmpty()) return;
 		Long aTimer;
 		synchronized (lastPowerTime) {
 			if (lastPowerTime.compareTo(Long.MIN_VALUE)==0) return;

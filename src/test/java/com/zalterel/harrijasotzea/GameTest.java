@@ -110,7 +110,8 @@ public class GameTest {
 
 		Thread.sleep(2001);
 		assertTrue(gaugeShows(board, Play.frame(board)));
-		for (float x : new float[] { 9.8f, 9.5f })
+		// A shake that comes back to rest within the 2 s still answers.
+		for (float x : new float[] { 9.8f, 9.5f, 9.8f })
 			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 					.setSensor(accelerometer).setValues(new float[] { x, 0, 0 }).build());
 		Thread.sleep(2001);

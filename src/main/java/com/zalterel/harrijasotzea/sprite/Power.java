@@ -14,6 +14,6 @@ public enum Power {
 	}
 
 	public boolean isEmpty() {
-		return this.compareTo(EMPTY) != 0;
+		return this.compareTo(EMPTY) == 0;
 	}
 }

@@ -23,6 +23,7 @@ public class SensorPower {
 		if (lastValue == 0.0f)
 			lastValue = newValue;
 		currentValue = newValue;
+		cPower = get();
 	}
 
 	public Power get() {

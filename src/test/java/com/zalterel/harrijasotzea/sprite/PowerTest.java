@@ -1,6 +1,8 @@
 package com.zalterel.harrijasotzea.sprite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -20,8 +22,10 @@ public class PowerTest {
 		power.set(9.8f);
 		power.set(9.7f);
 		assertEquals(Power.EMPTY, power.get());
+		assertTrue(power.isEmpty());
 		power.set(10.1f);
 		assertEquals(Power.HIGH, power.get());
+		assertFalse(power.isEmpty());
 		power.reset();
 		assertEquals(Power.EMPTY, power.get());
 		// A zero reading does not hold as the baseline: the next reading replaces it.
