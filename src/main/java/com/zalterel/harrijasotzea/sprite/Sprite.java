@@ -134,14 +134,14 @@ public abstract class Sprite implements Comparable<Sprite> {
 	}
 
 	/**
-	 * When one sprite lies wholly above or below the other's vertical centre, both are shifted by
+	 * When one sprite lies wholly above or below the other's vertical centre, both move apart by
 	 * their speed magnitudes and speeds are kept. Otherwise nextInt(3) picks whose xSpeed flips:
 	 * this sprite, the other, or both.
 	 */
 	protected void changeXspeed(Sprite sprite) {
 		if (getYheight() < sprite.getYmitad()) {
-			y += ySpeed < 0 ? -ySpeed : ySpeed;
-			sprite.y += sprite.ySpeed < 0 ? sprite.ySpeed : -sprite.ySpeed;
+			y += ySpeed < 0 ? ySpeed : -ySpeed;
+			sprite.y += sprite.ySpeed < 0 ? -sprite.ySpeed : sprite.ySpeed;
 		} else if (y > sprite.getYmitad()) {
 			y += ySpeed < 0 ? -ySpeed : ySpeed;
 			sprite.y += sprite.ySpeed < 0 ? sprite.ySpeed : -sprite.ySpeed;
@@ -164,8 +164,8 @@ public abstract class Sprite implements Comparable<Sprite> {
 	 */
 	protected void changeYspeed(Sprite sprite) {
 		if (getXwidth() < sprite.getXmitad()) {
-			x += xSpeed < 0 ? -xSpeed : xSpeed;
-			sprite.x += sprite.xSpeed < 0 ? sprite.xSpeed : -sprite.xSpeed;
+			x += xSpeed < 0 ? xSpeed : -xSpeed;
+			sprite.x += sprite.xSpeed < 0 ? -sprite.xSpeed : sprite.xSpeed;
 		} else if (x > sprite.getXmitad()) {
 			x += xSpeed < 0 ? -xSpeed : xSpeed;
 			sprite.x += sprite.xSpeed < 0 ? sprite.xSpeed : -sprite.xSpeed;

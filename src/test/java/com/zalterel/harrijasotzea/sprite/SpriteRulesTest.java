@@ -86,6 +86,23 @@ public class SpriteRulesTest {
 	}
 
 	@Test
+	public void aCollisionPushesTheSpritesApart() {
+		Stone upper = new Stone1(board, res, 1), lower = new Stone2(board, res, 1);
+		upper.y = 0;
+		lower.y = upper.getHeight();
+		upper.ySpeed = lower.ySpeed = 3;
+		upper.changeXspeed(lower);
+		assertEquals(-3, upper.y);
+		assertEquals(upper.getHeight() + 3, lower.y);
+		upper.x = 0;
+		lower.x = upper.getWidth();
+		upper.xSpeed = lower.xSpeed = -3;
+		upper.changeYspeed(lower);
+		assertEquals(-3, upper.x);
+		assertEquals(upper.getWidth() + 3, lower.x);
+	}
+
+	@Test
 	public void lifeboardShowsThreeLivesAndTheThirdLossEndsTheGame() {
 		Lifeboard life = new Lifeboard(board, res, 1);
 		assertEquals(0, life.getAnimationRow());
