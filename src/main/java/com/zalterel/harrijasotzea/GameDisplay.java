@@ -129,6 +129,12 @@ public class GameDisplay extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        board.releaseEffects();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         senSensorManager.registerListener((HarriGame)board, senAccelerometer , SensorManager.SENSOR_DELAY_NORMAL);

@@ -166,6 +166,9 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 		s_effects[GameEffect.STRONG.index] = sp.load(context, R.raw.e_strong, 1);
 		s_effects[GameEffect.SHAKE.index] = sp.load(context, R.raw.e_shake, 1);
 	}
+	protected void releaseEffects() {
+		sp.release();
+	}
 	protected SoundPool sound(GameEffect aEffect) {
 		switch (aEffect) {
 			case ERECT:
