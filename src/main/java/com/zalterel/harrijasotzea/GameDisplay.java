@@ -95,7 +95,7 @@ public class GameDisplay extends Activity {
 			int aRecordScore = Integer.valueOf((aRecord.split("_"))[1]);
 			if (gameScore > aRecordScore) {
 				SharedPreferences.Editor editor = aPlayerConf.edit();
-				aRecord = "YOU" + "_" + String.valueOf(gameScore);
+				aRecord = RankActivity.YOU_NAME + "_" + String.valueOf(gameScore);
 				editor.putString("record1", aRecord);
 				editor.commit();
 			}

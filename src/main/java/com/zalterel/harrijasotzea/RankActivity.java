@@ -1,6 +1,7 @@
 package com.zalterel.harrijasotzea;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ public class RankActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.activity_rank);
-		SharedPreferences record = getSharedPreferences("Harrijasotzea.min", 0);
+		SharedPreferences record = getSharedPreferences(MainActivity.CONF_NAME, Context.MODE_PRIVATE);
 		String txt = "RANK\tSCORE\tNAME";
 		// The part before the first underscore is the name and the part after it is the score. A
 		// missing key shows YOU with 21. A stored value without an underscore makes index 1 throw.
