@@ -25,12 +25,12 @@ public class GameOver extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.activity_game_over);
-		TextView textView = (TextView) findViewById(R.id.textView1);
+		TextView textView = findViewById(R.id.textView1);
 		Typeface typeFace = ResourcesCompat
 				.getFont(GameOver.this, R.font.oldgamefatty);
 		textView.setTypeface(typeFace);
 
-		Button btn = (Button) findViewById(R.id.menu);
+		Button btn = findViewById(R.id.menu);
 		btn.setOnClickListener(this);
 	}
 

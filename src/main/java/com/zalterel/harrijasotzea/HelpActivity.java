@@ -23,12 +23,12 @@ public class HelpActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.activity_help);
-		TextView textView = (TextView) findViewById(R.id.textView1);
+		TextView textView = findViewById(R.id.textView1);
 		Typeface typeFace = ResourcesCompat
 				.getFont(HelpActivity.this, R.font.oldgamefatty);
 		textView.setTypeface(typeFace);
 
-		Button btn = (Button) findViewById(R.id.back);
+		Button btn = findViewById(R.id.back);
 		btn.setOnClickListener(this);
 	}
 

@@ -10,7 +10,6 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.TextView;
 
 /**
@@ -30,12 +29,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         this.setContentView(R.layout.activity_main);
     	initializeValues();
-        TextView aTitle = ((TextView)this.findViewById(R.id.textView2));
+        TextView aTitle = this.findViewById(R.id.textView2);
 		Typeface aTypeFace = ResourcesCompat.getFont(this, R.font.oldgamefatty);
     	aTitle.setTypeface(aTypeFace);
-        ((Button)this.findViewById(R.id.help)).setOnClickListener(this);
-        ((Button)this.findViewById(R.id.rank)).setOnClickListener(this);
-        ((Button)this.findViewById(R.id.start)).setOnClickListener(this);
+        this.findViewById(R.id.help).setOnClickListener(this);
+        this.findViewById(R.id.rank).setOnClickListener(this);
+        this.findViewById(R.id.start).setOnClickListener(this);
     }
 
 	@Override

@@ -44,13 +44,13 @@ public class RankActivity extends Activity implements View.OnClickListener {
 		txt += "\n5TH  \t  " + record.getString("record5", YOU_NAME + "_21").split("_")[1] + "\t  "
 				+ record.getString("record5", YOU_NAME + "_21").split("_")[0];
 
-		TextView textView = (TextView) findViewById(R.id.textView1);
+		TextView textView = findViewById(R.id.textView1);
 		Typeface typeFace = ResourcesCompat
 				.getFont(RankActivity.this, R.font.oldgamefatty);
 		textView.setTypeface(typeFace);
 		textView.setText(txt);
 
-		Button btn = (Button) findViewById(R.id.back);
+		Button btn = findViewById(R.id.back);
 		btn.setOnClickListener(this);
 	}
 

@@ -8,7 +8,7 @@ public enum Power {
 	 * never come from here.
 	 */
 	public static Power get(float diff) {
-		if ((double) diff >= -0.20 && (double) diff <= 0.20)
+		if (diff >= -0.20 && diff <= 0.20)
 			return EMPTY;
 		return HIGH;
 	}

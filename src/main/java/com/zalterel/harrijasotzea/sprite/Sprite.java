@@ -217,7 +217,7 @@ public abstract class Sprite implements Comparable<Sprite> {
 	protected int getAnimationRow() {
 		// Maps the motion to a quadrant. Down gives atan2 = 0, then 2, then row 0. Left gives 1,
 		// then row 1. Right gives 3, then row 2. Up gives 4 % 4 = 0, then row 3.
-		int rev = (int) Math.round(Math.atan2((double) (this.xSpeed), (double) (this.ySpeed))
+		int rev = (int) Math.round(Math.atan2(this.xSpeed, this.ySpeed)
 				/ (Math.PI / 2) + 2) % BMP_ROWS;
 		return DIRECTION_TO_ANIMATION_MAP[rev];
 	}
@@ -245,7 +245,7 @@ public abstract class Sprite implements Comparable<Sprite> {
 	public void drawing(Canvas canvas) {
 		// Moves and advances the frame before drawing, so each draw is also one game tick.
 		update();
-		int srcX = (int) (currentFrame) * getWidth();
+		int srcX = currentFrame * getWidth();
 		int srcY = getAnimationRow() * getHeight();
 		Rect src = new Rect(srcX, srcY, srcX + getWidth(), srcY + getHeight());
 		Rect dst = new Rect(x, y, x + getWidth(), y + getHeight());
