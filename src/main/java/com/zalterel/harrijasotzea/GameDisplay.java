@@ -41,10 +41,10 @@ public class GameDisplay extends Activity {
         Intent aIntent = getIntent();
         // With no extras, as when started from the menu, play begins at level 0 with score 0. Any
         // level other than 1 gets the first game.
-        int aGame = this.level = aIntent.getIntExtra("level", 0);
+        this.level = aIntent.getIntExtra("level", 0);
         int aScore = aIntent.getIntExtra("score", 0);
 
-        switch (aGame) {
+        switch (level) {
 			case 0:
 				board = new HarriGame(this);
 				break;

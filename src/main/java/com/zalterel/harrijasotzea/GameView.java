@@ -170,12 +170,6 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 		sp.release();
 	}
 	protected SoundPool sound(GameEffect aEffect) {
-		switch (aEffect) {
-			case ERECT:
-			case FAIL:
-			case STRONG:
-			case SHAKE:
-		}
 		// Full volume on both channels, priority 1, no loop, normal rate.
 		sp.play(s_effects[aEffect.index], 1, 1, 1, 0, 1f);
 		return sp;

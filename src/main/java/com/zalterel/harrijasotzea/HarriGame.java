@@ -153,7 +153,7 @@ public class HarriGame extends GameView implements IPlayAction, SensorEventListe
 				this.rlevel.setPower(this.rnd.getValuesPower());
 			}
 			synchronized (lastPowerTime) {
-				lastPowerTime = new Long(aTimer);
+				lastPowerTime = aTimer;
 			}
 		}
 	}
@@ -219,7 +219,7 @@ public class HarriGame extends GameView implements IPlayAction, SensorEventListe
 					for(int i=this.sprites.size()-1; i>=0; i--) {
 						Stone aStone = this.sprites.get(i);
 						synchronized (aStone) {
-							this.sprites.get(i).setFalling();
+							aStone.setFalling();
 						}
 					}
 					sound(GameEffect.SHAKE);
@@ -250,25 +250,18 @@ public class HarriGame extends GameView implements IPlayAction, SensorEventListe
 	public void onSensorChanged(SensorEvent event) {
 		// Once a shake has counted, later readings are ignored until the attack is checked.
 		if (!scPower.isEmpty()) return;
-		Long aTimer;
+		long aTimer;
 		synchronized (lastPowerTime) {
 			if (lastPowerTime.compareTo(Long.MIN_VALUE)==0) return;
-			aTimer = new Long(lastPowerTime);
+			aTimer = lastPowerTime;
 		}
 		
 		if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER){
-			float alpha=0;
-			float beta=0;
-			float gamma=0;
-			alpha = event.values[0];
-			beta = event.values[1];
-			gamma = event.values[2];
-			
 			// Readings count only within TIME_POWER of the attack start, and only the x axis is
 			// used.
 			if ((System.currentTimeMillis()-aTimer)<TIME_POWER)
 				synchronized (scPower) {
-					scPower.set(alpha);
+					scPower.set(event.values[0]);
 			}
 		}
 	}

@@ -40,18 +40,14 @@ public abstract class Sprite implements Comparable<Sprite> {
 	}
 
 	/**
-	 * The width and height computed here do not reach the result. It is scaled exactly like
-	 * decodeResource.
+	 * The scale is not used: the image is scaled exactly like decodeResource.
 	 */
 	public static Bitmap decodeResourceScale(Resources resources, int id, float scale) {
 		if (images.containsKey(id))
 			return images.get(id);
-		Bitmap operation = BitmapFactory.decodeResource(resources, id);
-		int width = Math.round(operation.getWidth() / scale);
-		int height = Math.round(operation.getHeight() / scale);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inScaled = false;
-		operation = BitmapFactory.decodeResource(resources, id, options);
+		Bitmap operation = BitmapFactory.decodeResource(resources, id, options);
 		Bitmap dst = getScaledBitMapBaseOnScreenSize(resources, operation);
 		images.put(id, dst);
 		return dst;
