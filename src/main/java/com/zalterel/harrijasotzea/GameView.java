@@ -174,7 +174,7 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 		sp.play(s_effects[aEffect.index], 1, 1, 1, 0, 1f);
 		return sp;
 	}
-	public int getMGestureThreshold() {
+	public int getGestureThreshold() {
 		return mGestureThreshold;
 	}
 

@@ -102,7 +102,7 @@ public abstract class Sprite implements Comparable<Sprite> {
 		super();
 		this.gameView = gameView;
 		// Integer division: a threshold below 20 gives 0, which makes every getSpeed result 0.
-		scale = gameView.getMGestureThreshold() / 20;
+		scale = gameView.getGestureThreshold() / 20;
 	}
 
 	public int getWidth() {

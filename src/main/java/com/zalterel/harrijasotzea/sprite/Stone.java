@@ -17,13 +17,13 @@ public abstract class Stone extends SpriteActive {
 	private int yFinger = 0;
 	private boolean falling;
 	private boolean raised;
-	private int[] sideTimes;
-	private int indexSide;
-	private long maxTime;
+	private int[] checkpoints;
+	private int checkpointIndex;
+	private long checkpointTime;
 	private long lastTime;
 
 	private static final int TIME_WEIGHT = 333;
-	private static final int SIDE_WEIGHT = 7;
+	private static final int CHECKPOINTS = 7;
 
 	public enum Level {
 		WEIGHT1, WEIGHT2, WEIGHT3
@@ -45,27 +45,27 @@ public abstract class Stone extends SpriteActive {
 		falling = false;
 		// Seven y checkpoints passed in order. E.g. start y 700 gives diff 100 and
 		// {600,500,400,300,200,100,0}; the last is forced to 0.
-		sideTimes = new int[SIDE_WEIGHT];
-		sideTimes[0] = context.getGameHeight() - getHeight();
-		int diff = sideTimes[0] / SIDE_WEIGHT;
-		sideTimes[0] -= diff;
-		for (int loop = 1; loop < SIDE_WEIGHT - 1; loop++) {
-			sideTimes[loop] = sideTimes[loop - 1] - diff;
+		checkpoints = new int[CHECKPOINTS];
+		checkpoints[0] = context.getGameHeight() - getHeight();
+		int diff = checkpoints[0] / CHECKPOINTS;
+		checkpoints[0] -= diff;
+		for (int loop = 1; loop < CHECKPOINTS - 1; loop++) {
+			checkpoints[loop] = checkpoints[loop - 1] - diff;
 		}
-		sideTimes[SIDE_WEIGHT - 1] = 0;
-		indexSide = 0;
+		checkpoints[CHECKPOINTS - 1] = 0;
+		checkpointIndex = 0;
 		// Minimum time per checkpoint: 499, 999 or 1332, in the units of the time given to
 		// setTouch and moveUp.
 		switch (l) {
 		case WEIGHT1:
-			maxTime = TIME_WEIGHT + 166;
+			checkpointTime = TIME_WEIGHT + 166;
 			break;
 
 		case WEIGHT2:
-			maxTime = TIME_WEIGHT * 3;
+			checkpointTime = TIME_WEIGHT * 3;
 			break;
 		case WEIGHT3:
-			maxTime = TIME_WEIGHT * 4;
+			checkpointTime = TIME_WEIGHT * 4;
 			break;
 		}
 		lastTime = 0;
@@ -88,10 +88,10 @@ public abstract class Stone extends SpriteActive {
 			falling = false;
 			y = gameView.getGameHeight() - getHeight();
 			// The drop is reported only if at least one checkpoint was passed.
-			if (indexSide > 0) {
+			if (checkpointIndex > 0) {
 				launchGoDown();
 			}
-			indexSide = 0;
+			checkpointIndex = 0;
 		} else {
 			if (y <= 0) {
 				launchGoUp();
@@ -201,19 +201,19 @@ public abstract class Stone extends SpriteActive {
 			setFalling();
 			return;
 		}
-		// Crossing a checkpoint sooner than maxTime, or later than 3.5 × maxTime, drops it. The y
-		// <= 0 return keeps indexSide within the array.
-		if (y < sideTimes[indexSide]) {
-			if ((time - lastTime) < maxTime){
+		// Crossing a checkpoint sooner than checkpointTime, or later than 3.5 × checkpointTime,
+		// drops it. The y <= 0 return keeps checkpointIndex within the array.
+		if (y < checkpoints[checkpointIndex]) {
+			if ((time - lastTime) < checkpointTime){
 				setFalling();
 				return;
 			}
-			else if ((time - lastTime) > maxTime*3.5){
+			else if ((time - lastTime) > checkpointTime*3.5){
 				setFalling();
 				return;
 			}
 			lastTime = time;
-			indexSide++;
+			checkpointIndex++;
 		}
 		this.y -= yFinger - (int) yy;
 		xFinger = (int) xx;
