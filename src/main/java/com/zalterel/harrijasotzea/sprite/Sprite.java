@@ -43,14 +43,7 @@ public abstract class Sprite implements Comparable<Sprite> {
 	 * The scale is not used: the image is scaled exactly like decodeResource.
 	 */
 	public static Bitmap decodeResourceScale(Resources resources, int id, float scale) {
-		if (images.containsKey(id))
-			return images.get(id);
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inScaled = false;
-		Bitmap operation = BitmapFactory.decodeResource(resources, id, options);
-		Bitmap dst = getScaledBitMapBaseOnScreenSize(resources, operation);
-		images.put(id, dst);
-		return dst;
+		return decodeResource(resources, id);
 	}
 
 	private static Bitmap getScaledBitMapBaseOnScreenSize(Resources r, Bitmap bmp) {
